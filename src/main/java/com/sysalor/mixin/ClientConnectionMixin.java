@@ -118,14 +118,14 @@ public abstract class ClientConnectionMixin {
                         class_746 player = client.field_1724;
                         class_1799 mainItem = player.method_6047();
                         // The spear is recognised by its item name containing "spear", and the
-                        // enchantment by "lurge" or "рывок" in the component's text.
+                        // enchantment by "lunge" or "рывок" in the component's text.
                         if (mainItem.method_7960() || !mainItem.method_7909().toString().toLowerCase().contains("spear")) return;
 
                         var enchantsComponent = mainItem.method_58694(class_9334.field_49633);
                         if (enchantsComponent == null) return;
 
                         String enchantsText = enchantsComponent.toString().toLowerCase();
-                        if (enchantsText.contains("lurge") || enchantsText.contains("рывок")) {
+                        if (enchantsText.contains("lunge") || enchantsText.contains("рывок")) {
                             // Set before the trigger so the arc is drawn grey instead of red.
                             DschClient.isShieldHit = true;
                             triggerSpearCooldown(client);
@@ -156,7 +156,7 @@ public abstract class ClientConnectionMixin {
         if (enchantsComponent == null) return;
 
         String enchantsText = enchantsComponent.toString().toLowerCase();
-        if (!enchantsText.contains("lurge") && !enchantsText.contains("рывок")) return;
+        if (!enchantsText.contains("lunge") && !enchantsText.contains("рывок")) return;
 
         class_1297 damagedEntity = client.field_1687.method_8469(packet.comp_1267());
         if (damagedEntity == null) return;

@@ -51,7 +51,7 @@ public abstract class InGameHudMixin {
                     boolean hasDashEnchant = false;
                     if (enchantsComponent != null) {
                         String enchantsText = enchantsComponent.toString().toLowerCase();
-                        if (enchantsText.contains("lurge") || enchantsText.contains("рывок")) {
+                        if (enchantsText.contains("lunge") || enchantsText.contains("рывок")) {
                             hasDashEnchant = true;
                         }
                     }
