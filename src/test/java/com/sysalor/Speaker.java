@@ -3,6 +3,7 @@ package com.sysalor;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BiFunction;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.spi.MixerProvider;
@@ -33,7 +34,7 @@ public class Speaker extends MixerProvider {
         return proxy(Mixer.class, (method, args) -> method.equals("getLine") ? line : true);
     }
 
-    private static <T> T proxy(Class<T> type, java.util.function.BiFunction<String, Object[], Object> handler) {
+    private static <T> T proxy(Class<T> type, BiFunction<String, Object[], Object> handler) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (self, method, args) -> handler.apply(method.getName(), args)));
     }
 }
