@@ -57,7 +57,8 @@ public final class Main {
                 player.mainHand = new class_1799(words[1].equals("air") ? null : new class_1792(words[1]));
                 Map<String, Integer> levels = new LinkedHashMap<>();
                 for (int i = 2; i < words.length; i++) {
-                    levels.put(words[i].split("=")[0], Integer.parseInt(words[i].split("=")[1]));
+                    String[] level = words[i].split("=");
+                    levels.put(level[0], Integer.parseInt(level[1]));
                 }
                 player.mainHand.components.put(class_9334.field_49633, new class_9304(levels));
             }
