@@ -57,7 +57,7 @@ public abstract class ChatInputSuggestorMixin {
             }
 
             if (dispatcher != null) {
-                CommandNode<Object> root = (CommandNode<Object>) dispatcher.getRoot();
+                CommandNode<Object> root = dispatcher.getRoot();
 
                 // Drop the previous node so the hint shows the current value
                 if (root.getChild("dsch") != null) {

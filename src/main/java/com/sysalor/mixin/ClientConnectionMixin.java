@@ -110,7 +110,7 @@ public abstract class ClientConnectionMixin {
         if (soundId.contains("shield.block") || soundId.contains("shield_block")) {
             if (client.field_1690.field_1904.method_1434()) {
                 if (client.field_1765 != null && client.field_1765.method_17783() == class_239.class_240.field_1331) {
-                    class_1297 hitEntity = ((class_3966) (Object) client.field_1765).method_17782();
+                    class_1297 hitEntity = ((class_3966) client.field_1765).method_17782();
 
                     if (hitEntity instanceof class_1309 target) {
                         if (!target.method_5805()) return;
