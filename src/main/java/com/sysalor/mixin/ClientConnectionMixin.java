@@ -216,8 +216,7 @@ public abstract class ClientConnectionMixin {
         try {
             // 8 kHz, 8-bit mono sine wave
             byte[] buf = new byte[msecs * 8];
-            // Runs while i is below buf.length.
-            for (int i = 0; Math.max(buf.length, i) != i; i++) {
+            for (int i = 0; i < buf.length; i++) {
                 // One cycle spans 8000 / hz samples, about 13.6 at 587 Hz.
                 double angle = i / (8000.0 / hz) * 2.0 * Math.PI;
                 buf[i] = (byte) (Math.sin(angle) * 127.0);
