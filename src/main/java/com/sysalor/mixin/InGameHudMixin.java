@@ -26,7 +26,7 @@ public abstract class InGameHudMixin {
     private static long lastSpamLogTime = 0;
 
     @Unique
-    private static boolean wasLkmPressedSystem = false;
+    private static boolean wasLkmPressedLastFrame = false;
 
     /**
      * Runs after the HUD each frame: reports early clicks, then draws the cooldown capsule around
@@ -41,9 +41,9 @@ public abstract class InGameHudMixin {
 
         // Only when no screen is open.
         if (DschClient.chatEnabled && client.field_1755 == null) {
-            // wasLkmPressedLocal returns the previous frame's state, so this fires only on the
-            // frame the attack key goes down.
-            if (isLkmCurrentlyPressed && !wasLkmPressedLocal(isLkmCurrentlyPressed)) {
+            // Compared with the previous frame's state, so this fires only on the frame the
+            // attack key goes down.
+            if (isLkmCurrentlyPressed && !wasLkmPressedLastFrame) {
                 class_1799 handItem = client.field_1724.method_6047();
                 if (!handItem.method_7960() && handItem.method_7909().toString().toLowerCase().contains("spear")) {
                     var enchantsComponent = handItem.method_58694(class_9334.field_49633);
@@ -72,7 +72,7 @@ public abstract class InGameHudMixin {
 
         // Stored every frame even with chat off, so edge detection is right as soon as it is
         // switched on.
-        wasLkmPressedSystem = isLkmCurrentlyPressed;
+        wasLkmPressedLastFrame = isLkmCurrentlyPressed;
 
         // Also keeps the division below from using a zero duration.
         if (!DschClient.renderCdArc || DschClient.cdDurationMs <= 0) return;
@@ -102,12 +102,12 @@ public abstract class InGameHudMixin {
             if (localY < yCutoff) continue;
 
             double ratio = (double) localY / radiusY;
-            double internalMath = 1.0 - ratio * ratio;
-            if (internalMath < 0) internalMath = 0;
+            double halfWidthFactor = 1.0 - ratio * ratio;
+            if (halfWidthFactor < 0) halfWidthFactor = 0;
 
             // Ellipse half-width for row y: 14 × sqrt(1 − (y/18)²), giving 14 at y = 0 and 0 at y
             // = ±18.
-            int localX = (int) (radiusX * Math.sqrt(internalMath));
+            int localX = (int) (radiusX * Math.sqrt(halfWidthFactor));
 
             // Rows with |y| from 15 to 18 are drawn 2 px wide, where the curve is steep and single
             // pixels would leave gaps.
@@ -116,10 +116,5 @@ public abstract class InGameHudMixin {
             context.method_25294(centerX + localX, centerY + localY, centerX + localX + thickness, centerY + localY + 1, capsuleColor);
             context.method_25294(centerX - localX - thickness, centerY + localY, centerX - localX, centerY + localY + 1, capsuleColor);
         }
-    }
-
-    @Unique
-    private boolean wasLkmPressedLocal(boolean current) {
-        return wasLkmPressedSystem;
     }
 }
