@@ -102,12 +102,12 @@ public abstract class InGameHudMixin {
             if (localY < yCutoff) continue;
 
             double ratio = (double) localY / radiusY;
-            double halfWidthFactor = 1.0 - ratio * ratio;
-            if (halfWidthFactor < 0) halfWidthFactor = 0;
+            double halfWidthFactorSquared = 1.0 - ratio * ratio;
+            if (halfWidthFactorSquared < 0) halfWidthFactorSquared = 0;
 
             // Ellipse half-width for row y: 14 × sqrt(1 − (y/18)²), giving 14 at y = 0 and 0 at y
             // = ±18.
-            int localX = (int) (radiusX * Math.sqrt(halfWidthFactor));
+            int localX = (int) (radiusX * Math.sqrt(halfWidthFactorSquared));
 
             // Rows with |y| from 15 to 18 are drawn 2 px wide, where the curve is steep and single
             // pixels would leave gaps.
